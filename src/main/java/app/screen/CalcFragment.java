@@ -88,9 +88,9 @@ public class CalcFragment extends Fragment {
         String pattern;
         int density;
         // This string must equal one of the case labels below exactly, including case and spaces.
-        // Any other value leaves the title and both texts as the layout has them, and a null x
-        // throws here.
-        mode = this.x.toString();
+        // Any other value, such as "null" from the bar's untagged screen, leaves the title and
+        // both texts as the layout has them.
+        mode = String.valueOf(this.x);
 
         backHomeButton = (ImageView) view.findViewById(R.id.backHome);
         backHomeButton.setOnClickListener(

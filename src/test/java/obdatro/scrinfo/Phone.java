@@ -1,5 +1,7 @@
 package obdatro.scrinfo;
 
+import app.screen.AppState;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -28,8 +30,14 @@ public class Phone {
         print(activity.getWindow().getDecorView());
     }
 
-    /** The phone's part of a start: the sticky connectivity broadcast, then the launcher's intent. */
+    /**
+     * The phone's part of a cold start: a new process (AppState at its defaults), the sticky
+     * connectivity broadcast, then the launcher's intent.
+     */
     static MainActivity launch() {
+        AppState.currentScreen = "homeFragment";
+        AppState.connected = AppState.showAds = AppState.languageChanged = false;
+        AppState.languageName = "NA";
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         return Robolectric.setupActivity(MainActivity.class);
     }

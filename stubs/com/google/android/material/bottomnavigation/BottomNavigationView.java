@@ -38,6 +38,7 @@ public class BottomNavigationView extends LinearLayout {
         for (int i = 0; i < menu.size(); i++) {
             final MenuItem item = menu.getItem(i);
             TextView tab = new TextView(context);
+            tab.setId(item.getItemId());
             tab.setText(item.getTitle());
             tab.setGravity(Gravity.CENTER);
             tab.setTextColor(0xFFFFFFFF);
