@@ -224,7 +224,7 @@ public class SettingsFragment extends Fragment {
         turkishButton = v.findViewById(R.id.TR);
         indonesianButton = v.findViewById(R.id.IN);
         chineseButton = v.findViewById(R.id.CN);
-        hindiButton = v.findViewById(R.id.IN);
+        hindiButton = v.findViewById(R.id.HI);
         italianButton = v.findViewById(R.id.IT);
         malayButton = v.findViewById(R.id.MS);
 
