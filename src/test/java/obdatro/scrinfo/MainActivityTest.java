@@ -1,13 +1,14 @@
 package obdatro.scrinfo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
 
+import app.screen.AppState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -15,9 +16,15 @@ public class MainActivityTest {
 
     @Test
     public void startShowsHome() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = Phone.launch();
         assertEquals("Screen Measures", activity.getTitle().toString());
-        assertEquals("Pixel density", ((Button) activity.findViewById(R.id.buttonDPI)).getText().toString());
-        assertNotNull(activity.findViewById(R.id.buttonDiagonal));
+        int[] buttons = {R.id.buttonDPI, R.id.buttonRes, R.id.buttonRatio, R.id.buttonRefresh, R.id.buttonDiagonal};
+        String[] labels = {"Pixel density", "Resolution", "Aspect ratio", "Refresh rate", "Screen size"};
+        for (int i = 0; i < buttons.length; i++) {
+            assertEquals(labels[i], ((Button) activity.findViewById(buttons[i])).getText().toString());
+        }
+        assertTrue(AppState.connected);
+        assertTrue(AppState.interstitialAd.a());
+        assertTrue(activity.bottomNav.getMenu().findItem(R.id.nav_home).isChecked());
     }
 }
