@@ -186,7 +186,7 @@ public class CalcFragment extends Fragment {
                     if(xx % yy == 0) {
                         fTemp = (float) xx / yy;
                     }
-                    fTemp = (float )(yy) / xx;
+                    fTemp = (float) xx / yy;
                     if( fTemp.toString().length() < 4) {
                         strTemp = fTemp.toString().substring(0, 3);
                     }
@@ -243,7 +243,7 @@ public class CalcFragment extends Fragment {
                         strTemp =  s().getString(R.string.aspectRatio)+ ": (5:3)";
                         break;
                     }
-                    case "1.60":{
+                    case "1.6":{
                         strTemp =  s().getString(R.string.aspectRatio)+ ": (16:10)";
                         break;
                     }
@@ -306,7 +306,7 @@ public class CalcFragment extends Fragment {
                 else if( (yy == 2436 && xx == 1125) || (yy == 2560 && xx == 1440) || (yy == 3088 && xx == 1440) ) typeRes = "WQHD";
                 else if( (yy == 2960 && xx == 1440) || ( yy == 3200 && xx == 1800) ) typeRes = "WQHD+";
                 else if(  (yy == 4096 && xx == 2160)) typeRes = "DCI 4K" ;
-                else if(  (yy == 3040 && xx == 2160)) typeRes = "UHD 4K" ;
+                else if(  (yy == 3840 && xx == 2160)) typeRes = "UHD 4K" ;
                 else if( yy == 3840 && xx == 2400 ) typeRes = "UHD+/4K+";
                 else if( yy == 7680 && xx == 4320  ) typeRes = "UHD 8K";
                 else if( (yy == 1280 || yy == 1360 || yy == 1366) && (xx == 800 || xx == 768)) typeRes ="WXGA";

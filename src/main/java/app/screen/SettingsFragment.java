@@ -180,6 +180,7 @@ public class SettingsFragment extends Fragment {
                 AppState.languageName = "English";
                 f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
+            editor.commit();
         }
         languageGroup1 = v.findViewById(R.id.Language1);
         languageGroup2 = v.findViewById(R.id.Language2);

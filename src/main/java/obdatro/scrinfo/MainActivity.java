@@ -167,7 +167,7 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        NetworkChangeReceiver receiver = new NetworkChangeReceiver();
+        receiver = new NetworkChangeReceiver();
         this.registerReceiver(receiver, filter);
 
         mainFrame = (FrameLayout) findViewById(R.id.main_frame);
@@ -312,6 +312,7 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
     public SettingsFragment settingsFragment;
     public FrameLayout mainFrame;
     public BottomNavigationView bottomNav;
+    public NetworkChangeReceiver receiver;
 
     /**
      * Starts at 0, so the first back press on Home always shows the hint, never the exit.
@@ -399,6 +400,7 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
             }else if(lang.equals("ms")){
                 preferencesEditor.putString("Language", "Malay");
             }
+            preferencesEditor.commit();
         }
 
         // Records which screen was open when the configuration changed, so onCreate can reopen it
@@ -408,6 +410,12 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
         }else if(AppState.currentScreen == "Settings"){
             AppState.languageChanged = true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override

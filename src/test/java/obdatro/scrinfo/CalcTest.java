@@ -143,6 +143,15 @@ public class CalcTest {
         tap(R.id.backHome);
         display.setRealHeight(2000);
         assertEquals("Aspect ratio: aspectRatio", open(R.id.buttonRatio).split("\\|")[0]);
+        // 1920 / 1200 = 1.6 is three characters long; landscape divides the long side too.
+        tap(R.id.backHome);
+        display.setRealWidth(1200);
+        display.setRealHeight(1920);
+        assertEquals("Aspect ratio: (16:10)", open(R.id.buttonRatio).split("\\|")[0]);
+        tap(R.id.backHome);
+        display.setRealWidth(2400);
+        display.setRealHeight(1080);
+        assertEquals("Aspect ratio: (20:9)", open(R.id.buttonRatio).split("\\|")[0]);
     }
 
     @Test

@@ -105,8 +105,8 @@ public class NavigationTest {
     }
 
     @Test
-    public void configurationChangeReopensAboutOrSettings() {
-        Object[][] screens = {{R.id.nav_about, "About"}, {R.id.nav_settings, "Language"}};
+    public void configurationChangeSavesTheLanguageAndReopensAboutOrSettings() {
+        Object[][] screens = {{R.id.nav_about, "À propos"}, {R.id.nav_settings, "Langue"}};
         for (Object[] screen : screens) {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             controller.get().findViewById((Integer) screen[0]).performClick();
@@ -118,6 +118,7 @@ public class NavigationTest {
             MainActivity before = controller.get();
             controller.configurationChange(french);
             assertSame(before, controller.get());
+            assertEquals("Français", before.getSharedPreferences("LanguagePrefs", 0).getString("Language", "NA"));
 
             assertEquals(screen[1], Robolectric.setupActivity(MainActivity.class).getTitle().toString());
         }
