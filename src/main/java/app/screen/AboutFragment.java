@@ -12,11 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import obdatro.scrinfo.R;
-
-import c.l.a.i;
-import c.l.a.k;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -36,12 +35,12 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        Bundle arguments = this.f_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString(ARG_PARAM1);
-            this.f_3.getString(ARG_PARAM2);
+            getArguments().getString(ARG_PARAM2);
         }
 
     }
@@ -55,7 +54,7 @@ public class AboutFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_about,container,false);
 
-        f().setTitle(R.string.about);
+        getActivity().setTitle(R.string.about);
         // One button
         Button myStoreButton = (Button) view.findViewById(R.id.myStore);
         myStoreButton.setBackgroundColor(Color.BLACK);
@@ -65,15 +64,11 @@ public class AboutFragment extends Fragment {
                 // Any failure while opening the store page is caught and dropped, including the
                 // detached check below. A tap that cannot be handled does nothing.
                 try {
-                    Fragment fragment = AboutFragment.this;
                     Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=1000000000000000000"));
-                    i host = fragment.s_2;
-                    // A detached fragment has no host to start the intent from. This exception
-                    // never leaves the listener because of the enclosing catch.
-                    if (host == null) {
-                        throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                    }
-                    host.n(fragment, webIntent, -1, null);
+                    // A detached fragment has no host to start the intent from and throws an
+                    // IllegalStateException, which never leaves the listener because of the
+                    // enclosing catch.
+                    startActivity(webIntent);
                 }catch (Exception ee){}
             }
         });
@@ -85,12 +80,12 @@ public class AboutFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         HomeFragment homeFragment = new HomeFragment();
-                        k fm = AboutFragment.this.r;
+                        FragmentManager fm = AboutFragment.this.getFragmentManager();
                         // requireNonNull makes a null r fail at tap time, before any transaction
                         // is built.
-                        c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(Objects.requireNonNull(fm));
-                        fragmentTransaction.c(R.id.main_frame, homeFragment, null);
-                        fragmentTransaction.e();
+                        FragmentTransaction fragmentTransaction = Objects.requireNonNull(fm).beginTransaction();
+                        fragmentTransaction.replace(R.id.main_frame, homeFragment, null);
+                        fragmentTransaction.commit();
                     }
                 }
         );
@@ -103,8 +98,8 @@ public class AboutFragment extends Fragment {
         titleCopyright.setText((calendar.get(Calendar.YEAR) > 2020? "© 2020-" : "©") + calendar.get(Calendar.YEAR) + " Acme Apps." );
         // The version number is a fixed literal appended to the localized label, so it has to be
         // changed here by hand.
-        version.setText(s().getString(R.string.version)+": 1.232");
-        titleApp.setText(s().getString(R.string.app_name));
+        version.setText(getResources().getString(R.string.version)+": 1.232");
+        titleApp.setText(getResources().getString(R.string.app_name));
         AppState.showAds = true;
         return view;
     }

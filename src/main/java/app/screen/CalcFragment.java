@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import obdatro.scrinfo.R;
-
-import c.l.a.k;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -45,12 +45,12 @@ public class CalcFragment extends Fragment {
     }
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        Bundle arguments = this.f_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString(ARG_PARAM1);
-            this.f_3.getString(ARG_PARAM2);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -73,7 +73,7 @@ public class CalcFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_calc,container,false);
 
         // To disable the current item of the Bottom Navigation
-        View view2 = f().findViewById(R.id.main_nav);
+        View view2 = getActivity().findViewById(R.id.main_nav);
         BottomNavigationView bottomNavigationView = (BottomNavigationView) view2;
         // The home item is made non-checkable so the bottom bar shows no selected item while a
         // result is displayed.
@@ -90,7 +90,7 @@ public class CalcFragment extends Fragment {
         // This string must equal one of the case labels below exactly, including case and spaces.
         // Any other value, such as "null" from the bar's untagged screen, leaves the title and
         // both texts as the layout has them.
-        mode = String.valueOf(this.x);
+        mode = String.valueOf(getTag());
 
         backHomeButton = (ImageView) view.findViewById(R.id.backHome);
         backHomeButton.setOnClickListener(
@@ -98,10 +98,10 @@ public class CalcFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         homeFragment = new HomeFragment();
-                        k fm = (k) CalcFragment.this.f().l();
-                        c.l.a.a_2 fragmentTransaction = new c.l.a.a_2 (Objects.requireNonNull(fm));
-                        fragmentTransaction.c(R.id.main_frame,homeFragment,null);
-                        fragmentTransaction.e();
+                        FragmentManager fm = CalcFragment.this.getActivity().getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = Objects.requireNonNull(fm).beginTransaction();
+                        fragmentTransaction.replace(R.id.main_frame,homeFragment,null);
+                        fragmentTransaction.commit();
                     }
                 }
         );
@@ -112,10 +112,10 @@ public class CalcFragment extends Fragment {
             }
         };
         // The listener ignores the status, so nothing below depends on initialization finishing.
-        c.i.b.e . H (k (), initializationListener);
+        c.i.b.e . H (getContext(), initializationListener);
         //  adMob banner
         RelativeLayout relativeLayout = view.findViewById(R.id.adMobView);
-        final h mAdMob = new h(k());
+        final h mAdMob = new h(getContext());
         mAdMob.setAdSize(f.j);
         mAdMob.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         relativeLayout.addView(mAdMob);
@@ -124,8 +124,8 @@ public class CalcFragment extends Fragment {
         mAdMob.a(adRequest);
         switch (mode) {
             case "dpi":
-                f().setTitle(R.string.dpiTitle);
-                density  = s().getDisplayMetrics().densityDpi;
+                getActivity().setTitle(R.string.dpiTitle);
+                density  = getResources().getDisplayMetrics().densityDpi;
                 // Densities not listed fall to the default and show the number with no bucket
                 // suffix. DENSITY_TV is reported as hdpi. The in-between densities join the next
                 // named bucket up: 260 to 300 as xhdpi, 340 to 440 as xxhdpi, 560 as xxxhdpi.
@@ -169,15 +169,15 @@ public class CalcFragment extends Fragment {
                         break;
                     }
                 }
-                resultText.setText( s().getString(R.string.dpiTitle)+ "\n"  + density + " ppi "+ pattern);
-                resultDetailsText.setText( s().getString(R.string.dpiResultDetails));
+                resultText.setText( getResources().getString(R.string.dpiTitle)+ "\n"  + density + " ppi "+ pattern);
+                resultDetailsText.setText( getResources().getString(R.string.dpiResultDetails));
                 break;
             case "Aspect Ratio":
-                f().setTitle(R.string.aspectRatio);
+                getActivity().setTitle(R.string.aspectRatio);
                 DisplayMetrics metrics = new DisplayMetrics();
-                f().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 Point size = new Point();
-                f().getWindowManager().getDefaultDisplay().getRealSize(size);
+                getActivity().getWindowManager().getDefaultDisplay().getRealSize(size);
                 String strTemp;
                 Float fTemp= (float) 1.0;
                 int yy = size.y;
@@ -216,77 +216,77 @@ public class CalcFragment extends Fragment {
                 // the generic text.
                 switch (strTemp) {
                     case "2.11" :{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (19:9)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (19:9)";
                         break;
                     }
                     case "2.05" :{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (18.5:9)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (18.5:9)";
                         break;
                     }
                     case "2.26" :{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (20.5:9)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (20.5:9)";
                         break;
                     }
                     case "1.77":{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (16:9)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (16:9)";
                         break;
                     }
                     case "1.84" :{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (16.5:9)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (16.5:9)";
                         break;
                     }
                     case "2.22":{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (20:9)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (20:9)";
                         break;
                     }
                     case "1.66" :{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (5:3)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (5:3)";
                         break;
                     }
                     case "1.6":{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (16:10)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (16:10)";
                         break;
                     }
                     case "1.65" :{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (16.5:10)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (16.5:10)";
                         break;
                     }
                     case "1.33":{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (4:3)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (4:3)";
                         break;
                     }
                     case "1.0":{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (1:1)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (1:1)";
                         break;
                     }
                     case "2.16" :{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (19.5:9)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (19.5:9)";
                         break;
                     }
                     case "2.14":{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (19.8:9)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (19.8:9)";
                         break;
                     }
                     case "2.0" :{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (18:9)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (18:9)";
                         break;
                     }
                     case "1.5" :{
-                        strTemp =  s().getString(R.string.aspectRatio)+ ": (3:2)";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+ ": (3:2)";
                         break;
                     }
                     default:
-                        strTemp =  s().getString(R.string.aspectRatio)+": aspectRatio";
+                        strTemp =  getResources().getString(R.string.aspectRatio)+": aspectRatio";
                 }
                 resultText.setText(strTemp);
-                resultDetailsText.setText(s().getString(R.string.aspectRatioDetails));
+                resultDetailsText.setText(getResources().getString(R.string.aspectRatioDetails));
                 break;
             case "resolution":
-                f().setTitle(R.string.resolutionTitle);
+                getActivity().setTitle(R.string.resolutionTitle);
                 metrics = new DisplayMetrics();
-                f().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 size = new Point();
-                f().getWindowManager().getDefaultDisplay().getRealSize(size);
+                getActivity().getWindowManager().getDefaultDisplay().getRealSize(size);
                 yy = size.y;
                 xx = size.x;
                 String typeRes = "WQHD";
@@ -311,22 +311,22 @@ public class CalcFragment extends Fragment {
                 else if( yy == 7680 && xx == 4320  ) typeRes = "UHD 8K";
                 else if( (yy == 1280 || yy == 1360 || yy == 1366) && (xx == 800 || xx == 768)) typeRes ="WXGA";
                 else typeRes = "N/A";
-                resultText.setText( s().getString(R.string.resolutionTitle)+ "\n "
+                resultText.setText( getResources().getString(R.string.resolutionTitle)+ "\n "
                         +  yy +" x " + xx +" px" );
-                resultDetailsText.setText( s().getString(R.string.width)+": "
-                        +  xx + s().getString(R.string.resolution)+ "\n"
-                        +  s().getString(R.string.height)+": "
-                        +  yy + s().getString(R.string.resolution)+"\n"
-                        +  s().getString(R.string.type)+": "
+                resultDetailsText.setText( getResources().getString(R.string.width)+": "
+                        +  xx + getResources().getString(R.string.resolution)+ "\n"
+                        +  getResources().getString(R.string.height)+": "
+                        +  yy + getResources().getString(R.string.resolution)+"\n"
+                        +  getResources().getString(R.string.type)+": "
                         + typeRes
                 );
                 break;
             case "Screen Size":
-                f().setTitle(R.string.size);
+                getActivity().setTitle(R.string.size);
                 metrics = new DisplayMetrics();
-                f().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 size = new Point();
-                f().getWindowManager().getDefaultDisplay().getRealSize(size);
+                getActivity().getWindowManager().getDefaultDisplay().getRealSize(size);
                 // Inches per side are pixels divided by the physical dpi of that axis. For 1080 x
                 // 2400 at 400 dpi that gives 2.7 and 6.0 inches, and a diagonal of sqrt(7.29 + 36)
                 // = 6.58.
@@ -339,18 +339,18 @@ public class CalcFragment extends Fragment {
                 expected_size += "\"";
                 // Unlike the other modes, the details text is not set here, so it keeps the
                 // layout's value.
-                resultText.setText(s().getString(R.string.size) + "\n" + expected_size);
+                resultText.setText(getResources().getString(R.string.size) + "\n" + expected_size);
                 break;
             case "Refresh Rate":
-                f().setTitle(R.string.refreshRate);
-                WindowManager wm = (WindowManager) f().getSystemService(Context.WINDOW_SERVICE);
+                getActivity().setTitle(R.string.refreshRate);
+                WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                 Display display = wm.getDefaultDisplay();
                 float refreshRate = display.getRefreshRate();
                 // Rounded to the nearest whole hertz, so 59.94 shows as 60 Hz.
                 int refreshRateUpToNearestInteger = Math.round(refreshRate);
-                String refreshRateValue  =  s().getString(R.string.refreshRate);
+                String refreshRateValue  =  getResources().getString(R.string.refreshRate);
                 resultText.setText(refreshRateValue + "\n" + refreshRateUpToNearestInteger + " Hz");
-                resultDetailsText.setText(s().getString(R.string.refreshRateDetails));
+                resultDetailsText.setText(getResources().getString(R.string.refreshRateDetails));
                 break;
         }
         return view;  
@@ -360,8 +360,8 @@ public class CalcFragment extends Fragment {
      * Repeats the ad check and call made at the start of onCreateView.
      */
     @Override
-    public  void  D ( )
-    { this.C = true ;
+    public void onResume() {
+        super.onResume();
         if (!AppState.interstitialAd.a()) {
             AppState.interstitialAd.b (
                     new d.b.b.a.a.e (

@@ -14,9 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-
-import c.l.a.a_2;
-import c.l.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -75,7 +74,7 @@ public class HomeFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_home, container, false);
 
         // AdMob banner -----
-        c.i.b.e.H(this.k(), new c_2() {
+        c.i.b.e.H(this.getContext(), new c_2() {
             @Override
             public void a(b_2 initializationStatus) {
             }
@@ -83,12 +82,12 @@ public class HomeFragment extends Fragment {
 
 
         // References for the Objects
-        bottomNav = f().findViewById(R.id.main_nav);
+        bottomNav = getActivity().findViewById(R.id.main_nav);
         // The home item is made checkable first, since setChecked has no visible effect on a menu
         // item that is not checkable.
         bottomNav.getMenu().findItem(R.id.nav_home).setCheckable(true);
         bottomNav.getMenu().findItem((R.id.nav_home)).setChecked(true);
-        h adView = new h( this.k());
+        h adView = new h( this.getContext());
         RelativeLayout layout = v.findViewById(R.id.adMobView);
 
         adView.setAdSize(f.j);
@@ -99,7 +98,7 @@ public class HomeFragment extends Fragment {
         adView.a(adRequest);
 
         // Displaying the App name
-        f().setTitle(R.string.app_name);
+        getActivity().setTitle(R.string.app_name);
 
         // Setting initial values
         AppState.currentScreen = "Home";
@@ -109,7 +108,7 @@ public class HomeFragment extends Fragment {
         AppState.showAds = false;
 
         // References for the Objects
-        bottomNav = f().findViewById(R.id.main_nav);
+        bottomNav = getActivity().findViewById(R.id.main_nav);
         dpiButton = v.findViewById(R.id.buttonDPI);
         resolutionButton = v.findViewById(R.id.buttonRes);
         ratioButton = v.findViewById(R.id.buttonRatio);
@@ -124,13 +123,13 @@ public class HomeFragment extends Fragment {
                     AboutFragment aboutFragment = new AboutFragment();
                     // requireNonNull throws a NullPointerException at click time if r is null,
                     // before the transaction is built.
-                    k fragmentManager = HomeFragment.this.r;
+                    FragmentManager fragmentManager = HomeFragment.this.getFragmentManager();
                     Objects.requireNonNull(fragmentManager);
-                    a_2 transaction = new a_2(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // No tag is given here, unlike the calculator screens opened through
                     // replaceFragment.
-                    transaction.c(R.id.main_frame, aboutFragment, null);
-                    transaction.e();
+                    transaction.replace(R.id.main_frame, aboutFragment, null);
+                    transaction.commit();
 
                 }
             });
@@ -140,11 +139,11 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 SettingsFragment settingFragment = new SettingsFragment();
-                k fragmentManager = HomeFragment.this.r;
+                FragmentManager fragmentManager = HomeFragment.this.getFragmentManager();
                 Objects.requireNonNull(fragmentManager);
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.c(R.id.main_frame, settingFragment, null);
-                transaction.e();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.main_frame, settingFragment, null);
+                transaction.commit();
             }
         });
 
@@ -164,8 +163,8 @@ public class HomeFragment extends Fragment {
                 else {
                     // Shown instead of navigating when AppState.connected is false. The same
                     // centered short toast is repeated in all five button listeners.
-                    Toast toastMessage = Toast.makeText( k(),
-                            f().getString(R.string.Internetconnection),Toast.LENGTH_SHORT);
+                    Toast toastMessage = Toast.makeText( getContext(),
+                            getActivity().getString(R.string.Internetconnection),Toast.LENGTH_SHORT);
                     toastMessage.setGravity(Gravity.CENTER, 0, 0);
                     toastMessage.show();
                 }
@@ -180,8 +179,8 @@ public class HomeFragment extends Fragment {
                     CalcFragment calcFragment = new CalcFragment();
                     replaceFragment(HomeFragment.this, calcFragment, "resolution");
                 } else {
-                    Toast toastMessage = Toast.makeText(k(),
-                            f().getString(R.string.Internetconnection), Toast.LENGTH_SHORT);
+                    Toast toastMessage = Toast.makeText(getContext(),
+                            getActivity().getString(R.string.Internetconnection), Toast.LENGTH_SHORT);
                     toastMessage.setGravity(Gravity.CENTER, 0, 0);
                     toastMessage.show();
                 }
@@ -196,8 +195,8 @@ public class HomeFragment extends Fragment {
                     CalcFragment calcFragment = new CalcFragment();
                     replaceFragment(HomeFragment.this, calcFragment, "Aspect Ratio");
                 } else {
-                    Toast toastMessage = Toast.makeText(k(),
-                            f().getString(R.string.Internetconnection), Toast.LENGTH_SHORT);
+                    Toast toastMessage = Toast.makeText(getContext(),
+                            getActivity().getString(R.string.Internetconnection), Toast.LENGTH_SHORT);
                     toastMessage.setGravity(Gravity.CENTER, 0, 0);
                     toastMessage.show();
                 }
@@ -212,8 +211,8 @@ public class HomeFragment extends Fragment {
                     CalcFragment calcFragment = new CalcFragment();
                     replaceFragment(HomeFragment.this, calcFragment, "Refresh Rate");
                 } else {
-                    Toast toastMessage = Toast.makeText(k(),
-                            f().getString(R.string.Internetconnection), Toast.LENGTH_SHORT);
+                    Toast toastMessage = Toast.makeText(getContext(),
+                            getActivity().getString(R.string.Internetconnection), Toast.LENGTH_SHORT);
                     toastMessage.setGravity(Gravity.CENTER, 0, 0);
                     toastMessage.show();
                 }
@@ -228,8 +227,8 @@ public class HomeFragment extends Fragment {
                     CalcFragment calcFragment = new CalcFragment();
                     replaceFragment(HomeFragment.this, calcFragment, "Screen Size");
                 } else {
-                    Toast toastMessage = Toast.makeText(k(),
-                            f().getString(R.string.Internetconnection), Toast.LENGTH_SHORT);
+                    Toast toastMessage = Toast.makeText(getContext(),
+                            getActivity().getString(R.string.Internetconnection), Toast.LENGTH_SHORT);
                     toastMessage.setGravity(Gravity.CENTER, 0, 0);
                     toastMessage.show();
                 }
@@ -244,10 +243,10 @@ public class HomeFragment extends Fragment {
      * this method is static, and its r field must be non-null at call time.
      */
     public static void replaceFragment(HomeFragment homeFragment, Fragment fragment, String action){
-        k fragmentManager = homeFragment.r;
+        FragmentManager fragmentManager = homeFragment.getFragmentManager();
         Objects.requireNonNull(fragmentManager);
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.c(R.id.main_frame, fragment, action);
-        transaction.e();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.main_frame, fragment, action);
+        transaction.commit();
     }
  }

@@ -17,9 +17,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-
-import c.l.a.a_2;
-import c.l.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import d.b.b.a.a.e;
 import d.b.b.a.a.f;
@@ -79,7 +78,7 @@ public class SettingsFragment extends Fragment {
         // Only assigned in the branch below that runs when no language has been saved yet.
         SharedPreferences.Editor editor;
 
-        myLanguage = f().getSharedPreferences("LanguagePrefs", Context.MODE_PRIVATE);
+        myLanguage = getActivity().getSharedPreferences("LanguagePrefs", Context.MODE_PRIVATE);
         // "NA" means nothing has been saved yet; it is the same value as the initial
         // AppState.languageName.
         String languageName = myLanguage.getString ("Language", "NA");
@@ -95,32 +94,32 @@ public class SettingsFragment extends Fragment {
         else {
 
             // Nothing saved yet: derive the language from the device configuration
-            String language = s().getConfiguration().locale.getLanguage();
+            String language = getResources().getConfiguration().locale.getLanguage();
             editor = myLanguage.edit();
 
             if (language.equals("en")) {
                 editor.putString("Language", "English");
                 AppState.languageName = "English";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
 
             else if (language.equals("ar")) {
                 // Arabic is the only language that switches the window to right-to-left.
                 editor.putString("Language", "العربية");
                 AppState.languageName = "العربية";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             }
 
             else if (language.equals("fr")) {
                 editor.putString("Language", "Français");
                 AppState.languageName = "Français";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
 
             else if (language.equals("de")) {
                 editor.putString("Language", "Deutsch");
                 AppState.languageName = "Deutsch";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
 
             else if (language.equals("ru")) {
@@ -128,49 +127,49 @@ public class SettingsFragment extends Fragment {
                 // the checks below. Any change here must be made in all of those places.
                 editor.putString("Language", "Pусский");
                 AppState.languageName = "Pусский";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
 
             else if (language.equals("es")) {
                 editor.putString("Language", "Español");
                 AppState.languageName = "Español";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
 
             else if (language.equals("tr")) {
                 editor.putString("Language", "Türkçe");
                 AppState.languageName = "Türkçe";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
 
             else if (language.equals("in")) {
                 editor.putString("Language", "Indonesia");
                 AppState.languageName = "Indonesia";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
 
             else if (language.equals("zh")) {
                 editor.putString("Language", "中文");
                 AppState.languageName = "中文";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
 
             else if (language.equals("hi")) {
                 editor.putString("Language", "हिंदी");
                 AppState.languageName = "हिंदी";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
 
             else if (language.equals("it")) {
                 editor.putString("Language", "Italiano");
                 AppState.languageName = "Italiano";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
 
             else if (language.equals("ms")) {
                 editor.putString("Language", "Malay");
                 AppState.languageName = "Malay";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
 
 
@@ -178,24 +177,24 @@ public class SettingsFragment extends Fragment {
                 // Any device language not listed above falls back to English, left-to-right.
                 editor.putString("Language", "English");
                 AppState.languageName = "English";
-                f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
             editor.commit();
         }
         languageGroup1 = v.findViewById(R.id.Language1);
         languageGroup2 = v.findViewById(R.id.Language2);
-        f().setTitle(R.string.languageSettings);
+        getActivity().setTitle(R.string.languageSettings);
         AppState.currentScreen = "Settings";
 
         // The initialization callback is empty, so nothing in this screen waits for it to finish.
-        c.i.b.e.H( this.k(), new c_2() {
+        c.i.b.e.H( this.getContext(), new c_2() {
             @Override
             public void a(b_2 initializationStatus) {
             }
         });
 
         RelativeLayout layout = v.findViewById(R.id.adMobView);
-        h adView = new h(this.k());
+        h adView = new h(this.getContext());
         adView.setAdSize(f.j);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         layout.addView(adView);
@@ -208,11 +207,11 @@ public class SettingsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 HomeFragment homeFragment = new HomeFragment();
-                k fragmentManager = SettingsFragment.this.r;
+                FragmentManager fragmentManager = SettingsFragment.this.getFragmentManager();
                 Objects.requireNonNull(fragmentManager);
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.c(R.id.main_frame, homeFragment, null);
-                transaction.e();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.main_frame, homeFragment, null);
+                transaction.commit();
             }
         });
 
@@ -297,7 +296,7 @@ public class SettingsFragment extends Fragment {
                 // Picking the language already in use does nothing and does not restart the
                 // screen.
                 if (!AppState.languageName.equals(selectedLang)) {
-                    SharedPreferences.Editor editor = f().getSharedPreferences("LanguagePrefs", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("LanguagePrefs", Context.MODE_PRIVATE).edit();
                     editor.putString("Language", selectedLang);
                     // commit() writes synchronously, so the new value is stored before the
                     // activity is started below.
@@ -308,22 +307,22 @@ public class SettingsFragment extends Fragment {
                     Locale locale = new Locale("en");
                     if (selectedLang.toString().equals("Türkçe")) {
                         locale = new Locale("tr");
-                        f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                        getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     } else if (selectedLang.equals("Indonesia")) {
                         locale = new Locale("in");
-                        f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                        getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     } else if (selectedLang.equals("中文")) {
                         locale = new Locale("zh");
-                        f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                        getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     } else if (selectedLang.equals("हिंदी")) {
                         locale = new Locale("hi");
-                        f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                        getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     } else if (selectedLang.equals("Italiano")) {
                         locale = new Locale("it");
-                        f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                        getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     } else if (selectedLang.equals("Malay")) {
                         locale = new Locale("ms");
-                        f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                        getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     }
 
                     // The default locale and the resource configuration are both updated, so
@@ -333,7 +332,7 @@ public class SettingsFragment extends Fragment {
 
                     config.setLocale(locale);
 
-                    s().updateConfiguration(config, f().getResources().getDisplayMetrics());
+                    getResources().updateConfiguration(config, getActivity().getResources().getDisplayMetrics());
 
                     // AppState is updated only after the configuration change, immediately before
                     // the restart.
@@ -342,10 +341,10 @@ public class SettingsFragment extends Fragment {
                     AppState.languageChanged = true;
 
                     // Restart the main screen so the new language takes effect
-                    Intent intent=new Intent( k (),MainActivity.class);
+                    Intent intent=new Intent( getContext(),MainActivity.class);
                     // A new MainActivity is started; nothing in this listener finishes the current
                     // screen.
-                    k().startActivity(intent);
+                    getContext().startActivity(intent);
                 }
             }
         });
@@ -360,7 +359,7 @@ public class SettingsFragment extends Fragment {
                 String selectedLang = rb.getText().toString();
 
                 if (!AppState.languageName.equals(selectedLang)) {
-                    SharedPreferences.Editor editor = f().getSharedPreferences("LanguagePrefs", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("LanguagePrefs", Context.MODE_PRIVATE).edit();
                     editor.putString("Language", selectedLang);
                     editor.commit();
 
@@ -368,37 +367,37 @@ public class SettingsFragment extends Fragment {
                     Locale locale = new Locale("en");
                     if (selectedLang.equals("English")) {
                         locale = new Locale("en");
-                        f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                        getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     } else if (selectedLang.equals("العربية")) {
                         locale = new Locale("ar");
                         // The only right-to-left choice in either group.
-                        f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+                        getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                     } else if (selectedLang.equals("Français")) {
                         locale = new Locale("fr");
-                        f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                        getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     } else if (selectedLang.equals("Deutsch")) {
                         locale = new Locale("de");
-                        f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                        getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     } else if (selectedLang.equals("Pусский")) {
                         locale = new Locale("ru");
-                        f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                        getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     } else if (selectedLang.equals("Español")) {
                         locale = new Locale("es");
-                        f().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                        getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     }
                     Locale.setDefault(locale);
                     Configuration config = new Configuration();
 
                     config.setLocale(locale);
 
-                    s().updateConfiguration(config, f().getResources().getDisplayMetrics());
+                    getResources().updateConfiguration(config, getActivity().getResources().getDisplayMetrics());
 
                     AppState.languageName = selectedLang;
                     AppState.languageChanged = true;
 
                     // Restart the main screen so the new language takes effect
-                    Intent intent=new Intent( k (),MainActivity.class);
-                    k().startActivity(intent);
+                    Intent intent=new Intent( getContext(),MainActivity.class);
+                    getContext().startActivity(intent);
                 }
             }
         });

@@ -21,11 +21,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-
-import c.b.c.h;
-import c.l.a.a_2;
-import c.l.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -37,7 +36,7 @@ import java.util.Locale;
  * Activity that applies the stored app language before inflating its layout, then switches between
  * four screens from the bottom bar. The listener method below is empty.
  */
-public class MainActivity extends h implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class MainActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 
 
     public Locale locale;
@@ -232,9 +231,9 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
         // Each selection builds a fresh fragment, recolours the bar and records currentScreen.
         // onBackPressed and onConfigurationChanged read currentScreen.
         bottomNav.setOnNavigationItemSelectedListener(
-                new BottomNavigationView.b_2() {
+                new BottomNavigationView.OnNavigationItemSelectedListener() {
                     @Override
-                    public boolean d(MenuItem item) {
+                    public boolean onNavigationItemSelected(MenuItem item) {
                         switch (item.getItemId()){
                             case R.id.nav_home:
                                 homeFragment = new HomeFragment();
@@ -300,10 +299,10 @@ public class MainActivity extends h implements SharedPreferences.OnSharedPrefere
      * setContentView.
      */
     public void showFragment(Fragment fragment){
-        k manager = (k) l();
-        a_2 transaction = new a_2(manager);
-        transaction.c(R.id.main_frame, fragment, null);
-        transaction.e();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.main_frame, fragment, null);
+        transaction.commit();
     }
 
     public BottomNavigationView navView;
