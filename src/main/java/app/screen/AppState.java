@@ -1,6 +1,6 @@
 package app.screen;
 
-import d.b.b.a.a.l;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Process-wide static flags shared by all screens; they return to these defaults when the process
@@ -15,7 +15,7 @@ public class AppState {
     public static boolean showAds = false;
 
     // Ads
-    public static l interstitialAd;
+    public static InterstitialAd interstitialAd;
 
 
     public static boolean languageChanged = false;

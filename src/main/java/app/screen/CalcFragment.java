@@ -19,10 +19,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import obdatro.scrinfo.R;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import d.b.b.a.a.f;
-import d.b.b.a.a.h;
 
 import java.util.Objects;
 
@@ -61,13 +64,10 @@ public class CalcFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         
-        if (!AppState.interstitialAd.a()) {
-            AppState.interstitialAd.b (
-                    new d.b.b.a.a.e (
-                            new d.b.b.a.a.e.a_2 ())
-            );
+        if (!AppState.interstitialAd.isLoaded()) {
+            AppState.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
-        AppState.interstitialAd.e();
+        AppState.interstitialAd.show();
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_calc,container,false);
@@ -106,22 +106,21 @@ public class CalcFragment extends Fragment {
                 }
         );
 
-        final d.b.b.a.a.x.c_2 initializationListener = new d.b.b.a.a.x.c_2 () {
+        final OnInitializationCompleteListener initializationListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(d.b.b.a.a.x.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
         // The listener ignores the status, so nothing below depends on initialization finishing.
-        c.i.b.e . H (getContext(), initializationListener);
+        MobileAds.initialize(getContext(), initializationListener);
         //  adMob banner
         RelativeLayout relativeLayout = view.findViewById(R.id.adMobView);
-        final h mAdMob = new h(getContext());
-        mAdMob.setAdSize(f.j);
+        final AdView mAdMob = new AdView(getContext());
+        mAdMob.setAdSize(AdSize.BANNER);
         mAdMob.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         relativeLayout.addView(mAdMob);
-        d.b.b.a.a.e adRequest = new d.b.b.a.a.e (
-                new d.b.b.a.a.e.a_2 ());
-        mAdMob.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdMob.loadAd(adRequest);
         switch (mode) {
             case "dpi":
                 getActivity().setTitle(R.string.dpiTitle);
@@ -362,12 +361,9 @@ public class CalcFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!AppState.interstitialAd.a()) {
-            AppState.interstitialAd.b (
-                    new d.b.b.a.a.e (
-                            new d.b.b.a.a.e.a_2 ())
-            );
+        if (!AppState.interstitialAd.isLoaded()) {
+            AppState.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
-        AppState.interstitialAd.e();
+        AppState.interstitialAd.show();
     }
 }

@@ -17,13 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import d.b.b.a.a.e;
-import d.b.b.a.a.f;
-import d.b.b.a.a.h;
-import d.b.b.a.a.x.b_2;
-import d.b.b.a.a.x.c_2;
 
 import java.util.Objects;
 
@@ -74,9 +74,9 @@ public class HomeFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_home, container, false);
 
         // AdMob banner -----
-        c.i.b.e.H(this.getContext(), new c_2() {
+        MobileAds.initialize(this.getContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -87,15 +87,14 @@ public class HomeFragment extends Fragment {
         // item that is not checkable.
         bottomNav.getMenu().findItem(R.id.nav_home).setCheckable(true);
         bottomNav.getMenu().findItem((R.id.nav_home)).setChecked(true);
-        h adView = new h( this.getContext());
+        AdView adView = new AdView( this.getContext());
         RelativeLayout layout = v.findViewById(R.id.adMobView);
 
-        adView.setAdSize(f.j);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         layout.addView(adView);
-        e.a_2 ad = new e.a_2();
-        e adRequest = new e(ad);
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Displaying the App name
         getActivity().setTitle(R.string.app_name);

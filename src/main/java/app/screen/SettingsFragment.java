@@ -20,11 +20,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import d.b.b.a.a.e;
-import d.b.b.a.a.f;
-import d.b.b.a.a.h;
-import d.b.b.a.a.x.b_2;
-import d.b.b.a.a.x.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -187,20 +188,19 @@ public class SettingsFragment extends Fragment {
         AppState.currentScreen = "Settings";
 
         // The initialization callback is empty, so nothing in this screen waits for it to finish.
-        c.i.b.e.H( this.getContext(), new c_2() {
+        MobileAds.initialize( this.getContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         RelativeLayout layout = v.findViewById(R.id.adMobView);
-        h adView = new h(this.getContext());
-        adView.setAdSize(f.j);
+        AdView adView = new AdView(this.getContext());
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         layout.addView(adView);
-        e.a_2 ad = new e.a_2();
-        e adRequest = new e(ad);
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         ImageView backImage = v.findViewById(R.id.imageViewBackSettings);
         backImage.setOnClickListener(new View.OnClickListener() {

@@ -26,9 +26,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import d.b.b.a.a.l;
 
 import java.util.Locale;
 
@@ -214,9 +214,9 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
 
         // Placing the ad
 
-        AppState.interstitialAd = new l(this);
-        AppState.interstitialAd.c("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AppState.interstitialAd.b(new d.b.b.a.a.e(new d.b.b.a.a.e.a_2()));
+        AppState.interstitialAd = new InterstitialAd(this);
+        AppState.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AppState.interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
         DisplayMetrics metrics = new DisplayMetrics();

@@ -64,8 +64,8 @@ public class CalcTest {
     public void dpi() {
         assertEquals("Pixel density\n420 ppi (xxhdpi)|Pixels in one inch of the screen", open(R.id.buttonDPI));
         assertEquals("Pixel density", activity.getTitle().toString());
-        assertTrue(AppState.interstitialAd.a());
-        assertTrue(((ViewGroup) activity.findViewById(R.id.adMobView)).getChildAt(0) instanceof d.b.b.a.a.h);
+        assertTrue(AppState.interstitialAd.isLoaded());
+        assertTrue(((ViewGroup) activity.findViewById(R.id.adMobView)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
     }
 
     @Test

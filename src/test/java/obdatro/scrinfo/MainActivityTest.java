@@ -24,7 +24,7 @@ public class MainActivityTest {
             assertEquals(labels[i], ((Button) activity.findViewById(buttons[i])).getText().toString());
         }
         assertTrue(AppState.connected);
-        assertTrue(AppState.interstitialAd.a());
+        assertTrue(AppState.interstitialAd.isLoaded());
         assertTrue(activity.bottomNav.getMenu().findItem(R.id.nav_home).isChecked());
     }
 }
