@@ -56,7 +56,7 @@ public class AboutFragment extends Fragment {
 
         getActivity().setTitle(R.string.about);
         // One button
-        Button myStoreButton = (Button) view.findViewById(R.id.myStore);
+        Button myStoreButton = view.findViewById(R.id.myStore);
         myStoreButton.setBackgroundColor(Color.BLACK);
         myStoreButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class AboutFragment extends Fragment {
         });
         AppState.languageChanged = false;
         AppState.currentScreen = "About";
-        backImage = (ImageView) view.findViewById(R.id.imageViewBackAbout);
+        backImage = view.findViewById(R.id.imageViewBackAbout);
         backImage.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -90,9 +90,9 @@ public class AboutFragment extends Fragment {
                 }
         );
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
-        TextView version = (TextView) view.findViewById(R.id.version_about);
-        TextView titleCopyright = (TextView) view.findViewById(R.id.title_copyright);
-        TextView titleApp = (TextView) view.findViewById(R.id.title_about);
+        TextView version = view.findViewById(R.id.version_about);
+        TextView titleCopyright = view.findViewById(R.id.title_copyright);
+        TextView titleApp = view.findViewById(R.id.title_about);
         // A single year is shown until the current year passes the start year. After that it
         // becomes a start-to-current range, read from the device clock in the default time zone.
         titleCopyright.setText((calendar.get(Calendar.YEAR) > 2020? "© 2020-" : "©") + calendar.get(Calendar.YEAR) + " Acme Apps." );

@@ -73,8 +73,7 @@ public class CalcFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_calc,container,false);
 
         // To disable the current item of the Bottom Navigation
-        View view2 = getActivity().findViewById(R.id.main_nav);
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) view2;
+        BottomNavigationView bottomNavigationView = getActivity().findViewById(R.id.main_nav);
         // The home item is made non-checkable so the bottom bar shows no selected item while a
         // result is displayed.
         bottomNavigationView.getMenu().findItem(R.id.nav_home).setCheckable(false);
@@ -82,8 +81,8 @@ public class CalcFragment extends Fragment {
         // Assigned a new value to currentScreen = "Calc"
         AppState.currentScreen = "Calc";
 
-        resultText = (TextView) view.findViewById(R.id.textViewResult);
-        resultDetailsText = (TextView) view.findViewById(R.id.textViewResultDetails);
+        resultText = view.findViewById(R.id.textViewResult);
+        resultDetailsText = view.findViewById(R.id.textViewResultDetails);
         
         String pattern;
         int density;
@@ -92,7 +91,7 @@ public class CalcFragment extends Fragment {
         // both texts as the layout has them.
         mode = String.valueOf(getTag());
 
-        backHomeButton = (ImageView) view.findViewById(R.id.backHome);
+        backHomeButton = view.findViewById(R.id.backHome);
         backHomeButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -178,7 +177,7 @@ public class CalcFragment extends Fragment {
                 Point size = new Point();
                 getActivity().getWindowManager().getDefaultDisplay().getRealSize(size);
                 String strTemp;
-                Float fTemp= (float) 1.0;
+                Float fTemp= 1.0f;
                 int yy = size.y;
                 int xx = size.x;
                 if(xx > yy) {
@@ -211,7 +210,7 @@ public class CalcFragment extends Fragment {
                         }
                     }
                 }
-                // Labels are matched against the exact truncated text. Any ratio not listed shows
+                // Labels are matched against the exact truncated text. Any fTemp not listed shows
                 // the generic text.
                 switch (strTemp) {
                     case "2.11" :{

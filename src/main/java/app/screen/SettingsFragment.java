@@ -290,7 +290,7 @@ public class SettingsFragment extends Fragment {
 
                 // The language is identified by the button's visible text, so labels must match
                 // the names stored above.
-                RadioButton rb = (RadioButton)languageGroup1.findViewById(checkedId);
+                RadioButton rb = languageGroup1.findViewById(checkedId);
                 String selectedLang = rb.getText().toString();
 
                 // Picking the language already in use does nothing and does not restart the
@@ -305,7 +305,7 @@ public class SettingsFragment extends Fragment {
                     // Starts as English; any label not matched below keeps "en" and leaves the
                     // layout direction unchanged.
                     Locale locale = new Locale("en");
-                    if (selectedLang.toString().equals("Türkçe")) {
+                    if (selectedLang.equals("Türkçe")) {
                         locale = new Locale("tr");
                         getActivity().getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     } else if (selectedLang.equals("Indonesia")) {
@@ -355,7 +355,7 @@ public class SettingsFragment extends Fragment {
 
             public void onCheckedChanged(RadioGroup group1, int checkedId) {
 
-                RadioButton rb = (RadioButton)languageGroup2.findViewById(checkedId);
+                RadioButton rb = languageGroup2.findViewById(checkedId);
                 String selectedLang = rb.getText().toString();
 
                 if (!AppState.languageName.equals(selectedLang)) {
@@ -402,5 +402,5 @@ public class SettingsFragment extends Fragment {
             }
         });
         return v;
-    }/*End of SettingsFragment::onCreateView*/
+    }
 }

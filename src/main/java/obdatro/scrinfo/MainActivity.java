@@ -11,11 +11,9 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -114,7 +112,6 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         }
 
 
-        Configuration config = new Configuration();
         int currentApiVersion = Build.VERSION.SDK_INT;
 
         // Reverse of the mapping above. Each display name must match its literal above character
@@ -169,10 +166,10 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         receiver = new NetworkChangeReceiver();
         this.registerReceiver(receiver, filter);
 
-        mainFrame = (FrameLayout) findViewById(R.id.main_frame);
-        bottomNav = (BottomNavigationView) findViewById(R.id.main_nav);
+        mainFrame = findViewById(R.id.main_frame);
+        bottomNav = findViewById(R.id.main_nav);
 
-        navView = (BottomNavigationView) findViewById(R.id.main_nav);
+        navView = findViewById(R.id.main_nav);
 
 
         // Below API 21 every bottom-bar item is disabled, so the user cannot leave the first
@@ -217,16 +214,6 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         AppState.interstitialAd = new InterstitialAd(this);
         AppState.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AppState.interstitialAd.loadAd(new AdRequest.Builder().build());
-
-
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        Point displaySize = new Point();
-        getWindowManager().getDefaultDisplay().getRealSize(displaySize);
-        float density = getResources().getDisplayMetrics().density;
-
-
-
 
         // Each selection builds a fresh fragment, recolours the bar and records currentScreen.
         // onBackPressed and onConfigurationChanged read currentScreen.
