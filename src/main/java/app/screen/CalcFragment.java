@@ -210,7 +210,7 @@ public class CalcFragment extends Fragment {
                         }
                     }
                 }
-                // Labels are matched against the exact truncated text. Any fTemp not listed shows
+                // Labels are matched against the exact truncated text. Any ratio not listed shows
                 // the generic text.
                 switch (strTemp) {
                     case "2.11" :{
